@@ -11,7 +11,7 @@ import pribenex.configurations.Prefix;
 public class Commands implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        if(label.equalsIgnoreCase("vf")) {
+        if(label.equalsIgnoreCase("vf") || label.equalsIgnoreCase("vipfortune")) {
             if(sender.hasPermission("vipfortune.admin") || sender.isOp()) {
                 if(enormousguiyeaiknowitsfuckinginsanelool.inv != null) {
                     if(sender instanceof Player) {
