@@ -74,7 +74,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
     void line(String line) {
         String[] w = line.split(" +");
         switch (w[0]) {
-            case "join": join(w[1], Arrays.copyOfRange(w, 2, Math.max(2, w.length))); break;
+            case "join": join(w[1], Arrays.copyOfRange(w, 2, w.length)); break;
             case "say": say(w[1], line.split(" +", 3)[2]); break;
             case "console": command(this, line.split(" +", 2)[1]); break;
             case "click": click(w[1], Integer.parseInt(w[2]), ClickType.valueOf(w[3].toUpperCase())); break;
