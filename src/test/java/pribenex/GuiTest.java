@@ -22,11 +22,11 @@ class GuiTest extends ServerTest {
         server.join("Admin", "op");
     }
 
-    // opens the editor of group "second"
-    void edit() {
+    // opens the editor of group "second" and returns what that showed
+    String edit() {
         server.say("Admin", "/vf");
         server.click("Admin", cfg("second").getInt("group.slot"), LEFT);
-        shown();
+        return shown();
     }
 
     // each click, then the value it leaves in the file
@@ -62,9 +62,7 @@ class GuiTest extends ServerTest {
 
     @Test
     void clickingAGroupOpensItsEditor() {
-        server.say("Admin", "/vf");
-        server.click("Admin", cfg("second").getInt("group.slot"), LEFT);
-        String shown = shown();
+        String shown = edit();
         for (String slot : new String[] {"Admin opens \"VipFortune edit - second\"", "  0: DIAMOND_ORE x3", "  7: COAL_ORE x3", "  18: EXPERIENCE_BOTTLE x100",
                 "  19: LIME_WOOL", "  20: WRITABLE_BOOK x1 \"PERMISSION: i.am.potatoe\"", "  26: REDSTONE_BLOCK x1 \"BACK\""})
             assertTrue(shown.contains(slot), slot);
