@@ -119,7 +119,7 @@ public class enormousguiyeaiknowitsfuckinginsanelool implements InventoryHolder,
             if(e.getClick().equals(ClickType.NUMBER_KEY) || !e.getClick().equals(ClickType.NUMBER_KEY)) {
                 e.setCancelled(true);
             }
-            if(e.getCurrentItem() == null) {
+            if(e.getCurrentItem() == null || e.getRawSlot() >= e.getInventory().getSize()) {
                 return;
             }
             Player p = (Player) e.getWhoClicked();

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 
+import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.event.inventory.ClickType;
 import org.junit.jupiter.api.BeforeEach;
@@ -67,6 +68,16 @@ class GuiTest extends ServerTest {
                 "  19: LIME_WOOL", "  20: WRITABLE_BOOK x1 \"PERMISSION: i.am.potatoe\"", "  26: REDSTONE_BLOCK x1 \"BACK\""})
             assertTrue(shown.contains(slot), slot);
         assertFalse(shown.contains("takes the item"));
+    }
+
+    @Test
+    void clicksInTheAdminsOwnInventoryDoNothing() {
+        server.hold("Admin", Material.STONE);
+        server.say("Admin", "/vf");
+        shown();
+        server.click("Admin", 27, LEFT);
+        server.click("Admin", 27, LEFT);
+        assertEquals("", shown());
     }
 
     @Test

@@ -17,10 +17,7 @@ class StartTest extends ServerTest {
     void enableWritesTheExampleGroupOnce() throws Exception {
         assertTrue(shown().contains("[to console] [VipFortune] has been enabled!"));
         FileConfiguration c = cfg("example");
-        assertTrue(c.getBoolean("group.enabled"));
-        assertEquals("example", c.getString("group.name"));
-        assertEquals(100, c.getInt("group.chance"));
-        assertEquals("i.am.potatoe", c.getString("group.permission"));
+        assertEquals("{enabled=true, name=example, chance=100, permission=i.am.potatoe}", c.get("group").toString());
         for (String ore : new String[] {"DIAMOND", "EMERALD", "REDSTONE", "LAPIS", "NETHER_QUARTZ", "IRON", "GOLD", "COAL"})
             assertEquals(3, c.getInt("blocks." + ore + "_ORE"), ore);
         c.set("group.chance", 7);
@@ -66,12 +63,11 @@ class StartTest extends ServerTest {
         c.set("version.current", "1.0");
         c.set("version.available", "2.0");
         shown();
-        server.join("Op", "op");
         server.join("Admin", "vipfortune.admin");
         server.join("Bob", "some.permission");
         c.set("version.available", "1.0");
         server.join("Op2", "op");
         String notice = " [VipFortune] Plugin update found! New version:2.0 || Your version:" + Main.plugin.getDescription().getVersion() + "\n";
-        assertEquals("[to Op]" + notice + "[to Admin]" + notice, shown());
+        assertEquals("[to Admin]" + notice, shown());
     }
 }

@@ -12,7 +12,6 @@ public class StandInInventory extends InventoryView implements PlayerInventory {
     private final InventoryHolder holder;
     private final String title;
     private ItemStack[] items;
-    private ItemStack mainHand = new ItemStack(Material.AIR);
 
     public StandInInventory(InventoryHolder holder, int size, String title) {
         this.holder = holder;
@@ -30,9 +29,12 @@ public class StandInInventory extends InventoryView implements PlayerInventory {
 
     public InventoryHolder getHolder() { return holder; }
 
-    public ItemStack getItemInMainHand() { return mainHand; }
+    public int getSize() { return items.length; }
 
-    public void setItemInMainHand(ItemStack item) { mainHand = item; }
+    // the main hand is slot 0
+    public ItemStack getItemInMainHand() { return items[0] != null ? items[0] : new ItemStack(Material.AIR); }
+
+    public void setItemInMainHand(ItemStack item) { items[0] = item; }
 
     public Inventory getTopInventory() { return this; }
 

@@ -84,11 +84,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
         }
     }
 
-    public StandInPlayer join(String name, String... opAndPermissions) {
+    public void join(String name, String... opAndPermissions) {
         StandInPlayer player = new StandInPlayer(this, name, opAndPermissions);
         players.put(name, player);
         callEvent(new PlayerJoinEvent(player));
-        return player;
     }
 
     // a line that starts with / is a command, any other is chat
@@ -116,14 +115,14 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Wo
             command.execute(sender, w[0], Arrays.copyOfRange(w, 1, w.length));
     }
 
-    // a click on a slot of the inventory the player has open; unless cancelled, it takes the item out
+    // a click on a slot of the inventory the player has open, or past its last on one of the player's own; unless cancelled, it takes the item out
     public void click(String name, int slot, ClickType click) {
         StandInPlayer player = player(name);
         StandInInventory view = Objects.requireNonNull(player.view, name + " has no inventory open");
         InventoryClickEvent event = new InventoryClickEvent(view, player, slot, click);
         callEvent(event);
-        if (!event.isCancelled() && view.getItem(slot) != null) {
-            view.setItem(slot, null);
+        if (!event.isCancelled() && event.getCurrentItem() != null) {
+            event.getClickedInventory().setItem(event.getSlot(), null);
             print(name + " takes the item out of slot " + slot);
         }
     }

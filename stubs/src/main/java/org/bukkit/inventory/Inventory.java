@@ -11,4 +11,6 @@ public interface Inventory {
     void setContents(ItemStack[] items);
 
     InventoryHolder getHolder();
+
+    int getSize();
 }

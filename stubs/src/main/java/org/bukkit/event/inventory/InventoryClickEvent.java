@@ -11,13 +11,13 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends Event implements Cancellable {
     private final InventoryView view;
     private final HumanEntity whoClicked;
-    private final int slot;
+    private final int rawSlot;
     private final ClickType click;
 
-    public InventoryClickEvent(InventoryView view, HumanEntity whoClicked, int slot, ClickType click) {
+    public InventoryClickEvent(InventoryView view, HumanEntity whoClicked, int rawSlot, ClickType click) {
         this.view = view;
         this.whoClicked = whoClicked;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
         this.click = click;
     }
 
@@ -29,7 +29,12 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
     public ClickType getClick() { return click; }
 
-    public ItemStack getCurrentItem() { return getInventory().getItem(slot); }
+    // past the top inventory: the clicker's own
+    public Inventory getClickedInventory() { return rawSlot < getInventory().getSize() ? getInventory() : whoClicked.getInventory(); }
 
-    public int getSlot() { return slot; }
+    public ItemStack getCurrentItem() { return getClickedInventory().getItem(getSlot()); }
+
+    public int getSlot() { return getClickedInventory() == getInventory() ? rawSlot : rawSlot - getInventory().getSize(); }
+
+    public int getRawSlot() { return rawSlot; }
 }
