@@ -74,13 +74,12 @@ public class enormousguiyeaiknowitsfuckinginsanelool implements InventoryHolder,
                     cfg.set("group.name",f.getName().replace(".yml",""));
                     cfg.save(f);
                 }
-                ItemStack item = new ItemStack(Material.valueOf(cfg.getString("group.material").toUpperCase()),1);
-                inv.setItem(i, addI(item.getType(), ChatColor.AQUA + f.getName().replace(".yml",""),1,"(click me)"));
+                inv.setItem(i, addI(Material.valueOf(cfg.getString("group.material").toUpperCase()), ChatColor.AQUA + f.getName().replace(".yml",""),1,"(click me)"));
                 cfg.set("group.slot", i);
                 cfg.save(f);
                 i++;
             }catch (IOException ex) {
-                Bukkit.getConsoleSender().sendMessage(Prefix.prefix + "Cant load: "+ f.getName() +"");
+                Bukkit.getConsoleSender().sendMessage(Prefix.prefix + "Cant load: "+ f.getName());
             }catch (IllegalArgumentException ex) {
                 Bukkit.getConsoleSender().sendMessage(Prefix.prefix + "Invalid material in config; " + f.getName());
             }
@@ -91,7 +90,7 @@ public class enormousguiyeaiknowitsfuckinginsanelool implements InventoryHolder,
     public void activator(PlayerCommandPreprocessEvent e) {
         Player p = e.getPlayer();
         try {
-            if(e.getMessage().toLowerCase().equalsIgnoreCase("/vipfortune") || e.getMessage().toLowerCase().equalsIgnoreCase("/vf")) {
+            if(e.getMessage().equalsIgnoreCase("/vipfortune") || e.getMessage().equalsIgnoreCase("/vf")) {
                 if (p.hasPermission("vipfortune.admin") || p.isOp()) {
                     GUIcontent(p);
                 }
@@ -116,9 +115,7 @@ public class enormousguiyeaiknowitsfuckinginsanelool implements InventoryHolder,
     @EventHandler
     public void onClick(InventoryClickEvent e) {
         if(e.getInventory().getHolder() == this) {
-            if(e.getClick().equals(ClickType.NUMBER_KEY) || !e.getClick().equals(ClickType.NUMBER_KEY)) {
-                e.setCancelled(true);
-            }
+            e.setCancelled(true);
             if(e.getCurrentItem() == null || e.getRawSlot() >= e.getInventory().getSize()) {
                 return;
             }
@@ -137,8 +134,7 @@ public class enormousguiyeaiknowitsfuckinginsanelool implements InventoryHolder,
                 if(e.getView().getTitle().equals("VipFortune edit - " + cfg.getString("group.name"))) {
                     if(e.getSlot() != 19 && e.getSlot() != 26 && e.getSlot() != 18 && e.getSlot() != 20) {
                         try {
-                            Material item = e.getCurrentItem().getType();
-                            String blockName = item.toString();
+                            String blockName = e.getCurrentItem().getType().toString();
                             int i = cfg.getInt("blocks." + blockName);
                             if (i < 1) {
                                 cfg.set("blocks." + blockName, 1);
