@@ -27,8 +27,7 @@ public class listener implements Listener {
         for(File f : new File(plugin.getDataFolder() + File.separator + "groups").listFiles()) {
             cfg = YamlConfiguration.loadConfiguration(f);
             Player p = e.getPlayer();
-            Random random = new Random();
-            int chance = random.nextInt(100);
+            int chance = new Random().nextInt(100);
             int theChance = cfg.getInt("group.chance");
             if(cfg.getBoolean("group.enabled", true)) {
                 if(p.hasPermission(cfg.getString("group.permission")) || p.isOp()) {
@@ -37,30 +36,30 @@ public class listener implements Listener {
                             if(chance <= theChance) {
                                 String m = e.getBlock().getType().toString();
                                 if (m.equals("DIAMOND_ORE") || m.equals("EMERALD_ORE") || m.equals("COAL_ORE") || m.equals("REDSTONE_ORE")) { // Diamond, emerald, coal, redstone
-                                    ItemStack ohYeah = new ItemStack(Material.matchMaterial(m.replace("_ORE", "")));
-                                    ohYeah.setAmount(cfg.getInt("blocks." + m));
-                                    e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), ohYeah);
+                                    ItemStack drop = new ItemStack(Material.matchMaterial(m.replace("_ORE", "")));
+                                    drop.setAmount(cfg.getInt("blocks." + m));
+                                    e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), drop);
                                 }
                                 if (m.equals("GOLD_ORE") || m.equals("IRON_ORE")) { // iron ingots, gold ingots
-                                    ItemStack ohYeah = new ItemStack(Material.matchMaterial(m.replace("_ORE", "_INGOT")));
-                                    ohYeah.setAmount(cfg.getInt("blocks." + m)+1);
+                                    ItemStack drop = new ItemStack(Material.matchMaterial(m.replace("_ORE", "_INGOT")));
+                                    drop.setAmount(cfg.getInt("blocks." + m)+1);
                                     e.setDropItems(false);
-                                    e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), ohYeah);
+                                    e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), drop);
                                 }
                                 if (m.equals("GLOWING_REDSTONE_ORE")) { // redstone
-                                    ItemStack ohYeah = new ItemStack(Material.REDSTONE);
-                                    ohYeah.setAmount(cfg.getInt("blocks." + m));
-                                    e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), ohYeah);
+                                    ItemStack drop = new ItemStack(Material.REDSTONE);
+                                    drop.setAmount(cfg.getInt("blocks." + m));
+                                    e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), drop);
                                 }
                                 if (m.equals("NETHER_QUARTZ_ORE")) { // quartz
-                                    ItemStack ohYeah = new ItemStack(Material.QUARTZ);
-                                    ohYeah.setAmount(cfg.getInt("blocks." + m));
-                                    e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), ohYeah);
+                                    ItemStack drop = new ItemStack(Material.QUARTZ);
+                                    drop.setAmount(cfg.getInt("blocks." + m));
+                                    e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), drop);
                                 }
                                 if (m.equals("LAPIS_ORE")) { // lapis lazuli
-                                    ItemStack ohYeah = new ItemStack(Material.LAPIS_LAZULI);
-                                    ohYeah.setAmount(cfg.getInt("blocks.LAPIS_ORE"));
-                                    e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), ohYeah);
+                                    ItemStack drop = new ItemStack(Material.LAPIS_LAZULI);
+                                    drop.setAmount(cfg.getInt("blocks.LAPIS_ORE"));
+                                    e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), drop);
                                 }
                             }
                         }
