@@ -15,8 +15,7 @@ public class Commands implements CommandExecutor {
             if(sender.hasPermission("vipfortune.admin") || sender.isOp()) {
                 if(enormousguiyeaiknowitsfuckinginsanelool.inv != null) {
                     if(sender instanceof Player) {
-                        Player pe = (Player) sender;
-                        pe.openInventory(enormousguiyeaiknowitsfuckinginsanelool.inv);
+                        ((Player) sender).openInventory(enormousguiyeaiknowitsfuckinginsanelool.inv);
                     }else {
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Prefix.prefix + "&fOnly for players!"));
                     }

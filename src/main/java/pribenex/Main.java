@@ -33,7 +33,7 @@ public final class Main extends JavaPlugin {
             try {
                 FileConfiguration c = YamlConfiguration.loadConfiguration(f);
                 c.set("group.enabled", true);
-                c.set("group.name", f.getName().toString().replace(".yml",""));
+                c.set("group.name", f.getName().replace(".yml",""));
                 c.set("group.chance", 100);
                 c.set("group.permission", "i.am.potatoe");
                 c.set("blocks.DIAMOND_ORE", 3);
